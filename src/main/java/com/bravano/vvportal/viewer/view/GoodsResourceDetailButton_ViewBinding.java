@@ -1,0 +1,40 @@
+package com.bravano.vvportal.viewer.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import cn.touchv.app.R;
+
+import binding.ViewFinder;
+
+public class GoodsResourceDetailButton_ViewBinding implements Unbinder {
+  private GoodsResourceDetailButton target;
+
+  /**
+   * Ids are looked up in source, which need not be the target itself.
+   */
+  public GoodsResourceDetailButton_ViewBinding(GoodsResourceDetailButton target, View source) {
+    this.target = target;
+
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_goods_btn, "field 'title'", TextView.class);
+    // The print button is optional and may be missing from the layout.
+    target.printbtn = ViewFinder.findOptionalViewAsType(source, R.id.iv_goods_print, "field 'printbtn'", TextView.class);
+    target.icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_goods_btn, "field 'icon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoodsResourceDetailButton target = this.target;
+    // A second unbind throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the button's references to its child views.
+    target.title = null;
+    target.printbtn = null;
+    target.icon = null;
+  }
+}
