@@ -1,0 +1,7 @@
+package reactive;
+
+/**
+ * Handed to an ItemObservable's source while it runs.
+ */
+public interface ItemEmitter {
+}
