@@ -15,7 +15,7 @@ public class ItemObservable {
   }
 
   public interface ErrorHandler {
-    void accept(Throwable error) throws Exception;
+    void accept(Throwable error);
   }
 
   private final Source source;
@@ -42,11 +42,7 @@ public class ItemObservable {
         source.run(emitter);
         onComplete.run();
       } catch (Throwable t) {
-        try {
-          onError.accept(t);
-        } catch (Throwable ignored) {
-          // The error handler's own failure has nowhere further to go.
-        }
+        onError.accept(t);
       }
     });
   }
