@@ -41,16 +41,16 @@ public class GoodsResourceDetailButton extends RelativeLayout {
     }
 
     /**
-     * Inflates the children directly under this layout, which becomes their parent.
+     * Inflates the children directly under this layout, which becomes their parent, then binds them,
+     * so that a button built in code has its fields too.
      */
     protected void initView(Context context) {
         View.inflate(context, R.layout.layout_goods_recources, this);
+        ButterKnife.bind(this);
     }
 
     /**
-     * Binding runs here, not in the constructors, because the inflated children must exist first.
-     * This callback fires only when the button is inflated from XML, so an instance built in code
-     * keeps null fields.
+     * Binds again when the button is inflated from XML; the children are those that initView bound.
      */
     @Override
     protected void onFinishInflate() {

@@ -54,6 +54,17 @@ public class GoodsResourceDetailButtonTest {
   }
 
   @Test
+  public void buttonBuiltInCodeShowsItsWordAndIcon() {
+    GoodsResourceDetailButton button = new GoodsResourceDetailButton(context);
+
+    button.setText("Buy");
+    button.setIcon(android.R.drawable.ic_menu_add);
+
+    assertEquals("Buy", ((TextView) button.findViewById(R.id.tv_goods_btn)).getText().toString());
+    assertNotNull(((ImageView) button.findViewById(R.id.iv_goods_btn)).getDrawable());
+  }
+
+  @Test
   public void bindingLeavesTheOptionalPrintButtonNullAndNamesAMissingField() {
     GoodsResourceDetailButton button = new GoodsResourceDetailButton(context);
     ImageView icon = withId(new ImageView(context), R.id.iv_goods_btn);
