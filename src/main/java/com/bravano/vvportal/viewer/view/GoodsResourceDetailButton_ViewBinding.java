@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cn.touchv.app.R;
-
-import binding.ViewFinder;
 
 public class GoodsResourceDetailButton_ViewBinding implements Unbinder {
   private GoodsResourceDetailButton target;
@@ -19,10 +18,10 @@ public class GoodsResourceDetailButton_ViewBinding implements Unbinder {
   public GoodsResourceDetailButton_ViewBinding(GoodsResourceDetailButton target, View source) {
     this.target = target;
 
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_goods_btn, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_goods_btn, "field 'title'", TextView.class);
     // The print button is optional and may be missing from the layout.
-    target.printbtn = ViewFinder.findOptionalViewAsType(source, R.id.iv_goods_print, "field 'printbtn'", TextView.class);
-    target.icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_goods_btn, "field 'icon'", ImageView.class);
+    target.printbtn = Utils.findOptionalViewAsType(source, R.id.iv_goods_print, "field 'printbtn'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.iv_goods_btn, "field 'icon'", ImageView.class);
   }
 
   @Override
