@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import database.DatabaseHolder;
 import database.DatabaseSession;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.schedulers.Schedulers;
 import logging.ErrorLogger;
-import reactive.ItemEmitter;
-import reactive.ItemObservable;
-import scheduler.SchedulerProvider;
 import store.SessionWriter;
 
 /**
@@ -30,8 +30,8 @@ public class SeriesChannelNameSchema {
   // Runs the update on a background scheduler; errors are only logged.
   @SuppressLint("CheckResult")
   public static void refreshAsync() {
-    ItemObservable.create(e -> runUpdate(e))
-        .subscribeOn(SchedulerProvider.background())
+    Completable.create(e -> runUpdate(e))
+        .subscribeOn(Schedulers.io())
         .subscribe(() -> onComplete(), e -> ErrorLogger.log(e));
   }
 
@@ -39,7 +39,7 @@ public class SeriesChannelNameSchema {
    * The session is closed in finally, so it is released even when the update throws. The exception
    * is logged here and swallowed, so the subscriber's error handler does not receive it.
    */
-  private static void runUpdate(ItemEmitter e) {
+  private static void runUpdate(CompletableEmitter e) {
     DatabaseSession databaseSession = DatabaseHolder.getInstance().openSession();
     try {
       SessionWriter.update(databaseSession, 1496283080);

@@ -9,10 +9,12 @@ import android.util.Log;
 
 import database.DatabaseHolder;
 import database.DatabaseSession;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
-import scheduler.SchedulerProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +24,15 @@ import org.robolectric.shadows.ShadowLog;
 public class SeriesChannelNameSchemaTest {
   private static final int APP = 1496283080;
 
-  private static void refreshAndWait() throws Exception {
-    SeriesChannelNameSchema.refreshAsync();
-    SchedulerProvider.background().submit(() -> { }).get(10, TimeUnit.SECONDS);
+  /** The refresh runs on this thread, so it has ended when refreshAsync returns. */
+  @Before
+  public void runTheRefreshOnThisThread() {
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+  }
+
+  @After
+  public void resetSchedulers() {
+    RxJavaPlugins.reset();
   }
 
   private static SQLiteDatabase open() {
@@ -32,7 +40,7 @@ public class SeriesChannelNameSchemaTest {
   }
 
   @Test
-  public void refreshRebuildsTheAppsRowsFromSeriesAndChannels() throws Exception {
+  public void refreshRebuildsTheAppsRowsFromSeriesAndChannels() {
     SQLiteDatabase db = open();
     db.execSQL("INSERT INTO series(series_id,series_app_id,series_page_id) VALUES"
         + " (1,?,10),(2,?,0),(3,7,30),(4,?,40)", new Object[] {APP, APP, APP});
@@ -42,8 +50,8 @@ public class SeriesChannelNameSchemaTest {
     db.execSQL("INSERT INTO series_channel_name VALUES (99,?,'stale'),(30,7,'kept')", new Object[] {APP});
     DatabaseHolder.getInstance().closeSession();
 
-    refreshAndWait();
-    refreshAndWait();
+    SeriesChannelNameSchema.refreshAsync();
+    SeriesChannelNameSchema.refreshAsync();
 
     db = open();
     try {
@@ -56,11 +64,11 @@ public class SeriesChannelNameSchemaTest {
   }
 
   @Test
-  public void aFailedRefreshIsLoggedAndReleasesItsSession() throws Exception {
+  public void aFailedRefreshIsLoggedAndReleasesItsSession() {
     open().execSQL("DROP TABLE series_channel_name");
     DatabaseHolder.getInstance().closeSession();
 
-    refreshAndWait();
+    SeriesChannelNameSchema.refreshAsync();
 
     assertTrue(ShadowLog.getLogsForTag("ErrorLogger").stream()
         .anyMatch(log -> log.type == Log.ERROR && log.throwable != null));

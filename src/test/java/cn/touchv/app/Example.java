@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.data.schema.SeriesChannelNameSchema;
 import com.bravano.vvportal.viewer.view.GoodsResourceDetailButton;
 import database.DatabaseHolder;
-import java.util.concurrent.TimeUnit;
-import scheduler.SchedulerProvider;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +41,10 @@ public class Example {
         + " (1496283080,'1','News'),(1496283080,'2','Sports')");
     DatabaseHolder.getInstance().closeSession();
 
+    // The refresh runs on this thread here, so its rows can be printed as soon as it returns.
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     SeriesChannelNameSchema.refreshAsync();
-    SchedulerProvider.background().submit(() -> { }).get(10, TimeUnit.SECONDS);
+    RxJavaPlugins.reset();
 
     db = DatabaseHolder.getInstance().openSession().getDatabase();
     try (Cursor c = db.rawQuery("SELECT page_id, target_app_id, name_text FROM series_channel_name", null)) {
