@@ -8,14 +8,14 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class RelWebUrlSeriesSchema {
   public static void createTable(SQLiteDatabase db) {
-    String sb = "CREATE TABLE rel_web_url_series(" +
+    String sql = "CREATE TABLE rel_web_url_series(" +
         "web_url_id INTEGER DEFAULT 0," +
         "series_id INTEGER DEFAULT 0," +
         "web_order INTEGER DEFAULT 0," +
         "service_type INTEGER DEFAULT 0," +
         "service_id INTEGER DEFAULT 0" +
         ")";
-    db.execSQL(sb);
+    db.execSQL(sql);
 
     db.execSQL("CREATE INDEX tbl_rel_web_url_series_id_ty_or_st_si ON rel_web_url_series(web_url_id,series_id,service_id,service_type)");
   }
@@ -25,7 +25,7 @@ public class RelWebUrlSeriesSchema {
    * 1496283080, not 0.
    */
   public static void createWithAppFields(SQLiteDatabase db) {
-    String sb = "CREATE TABLE rel_web_url_series(" +
+    String sql = "CREATE TABLE rel_web_url_series(" +
         "web_url_id INTEGER DEFAULT 0," +
         "series_id INTEGER DEFAULT 0," +
         "web_order INTEGER DEFAULT 0," +
@@ -34,7 +34,7 @@ public class RelWebUrlSeriesSchema {
         "series_secondary_status INTEGER DEFAULT 0," +
         "app_id INTEGER " + " DEFAULT " + 1496283080 +
         ")";
-    db.execSQL(sb);
+    db.execSQL(sql);
 
     db.execSQL("CREATE INDEX tbl_rel_web_url_series_id_ty_or_st_si ON rel_web_url_series(web_url_id,series_id,service_id,service_type)");
   }

@@ -16,12 +16,12 @@ import store.SessionWriter;
  */
 public class SeriesChannelNameSchema {
   public static void createTable(SQLiteDatabase db) {
-    String sb = "CREATE TABLE series_channel_name(" +
+    String sql = "CREATE TABLE series_channel_name(" +
         "page_id INTEGER DEFAULT 0," +
         "target_app_id INTEGER DEFAULT 0," +
         "name_text TEXT DEFAULT ''" +
         ")";
-    db.execSQL(sb);
+    db.execSQL(sql);
 
     // An index on (page_id, target_app_id) serves lookups by page, optionally narrowed by app id.
     db.execSQL("CREATE INDEX tbl_series_channel_name_pi_tai ON series_channel_name(page_id,target_app_id)");
@@ -39,12 +39,12 @@ public class SeriesChannelNameSchema {
    * The session is closed in finally, so it is released even when the update throws. The exception
    * is logged here and swallowed, so the subscriber's error handler does not receive it.
    */
-  private static void runUpdate(CompletableEmitter e) {
+  private static void runUpdate(CompletableEmitter emitter) {
     DatabaseSession databaseSession = DatabaseHolder.getInstance().openSession();
     try {
       SessionWriter.update(databaseSession, 1496283080);
-    } catch (Exception e1) {
-      ErrorLogger.log(e1);
+    } catch (Exception e) {
+      ErrorLogger.log(e);
     } finally {
       DatabaseHolder.getInstance().closeSession();
     }

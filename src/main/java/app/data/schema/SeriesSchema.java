@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class SeriesSchema {
   public static void createTable(SQLiteDatabase db) {
-    String sb = "CREATE TABLE series(" +
+    String sql = "CREATE TABLE series(" +
         "series_id INTEGER DEFAULT 0," +
         "series_app_id INTEGER DEFAULT 0," +
         "series_identifier TEXT DEFAULT ''," +
@@ -32,7 +32,7 @@ public class SeriesSchema {
         "secondary_status INTEGER DEFAULT 0," +
         "cover_show_status INTEGER DEFAULT 0" +
         ")";
-    db.execSQL(sb);
+    db.execSQL(sql);
 
     // The series_id index serves lookup by id.
     db.execSQL("CREATE INDEX tbl_series_si ON series(series_id)");
@@ -48,44 +48,44 @@ public class SeriesSchema {
   }
 
   public static void addAppId(SQLiteDatabase db) {
-    String ALTER_SQL;
+    String sql;
     // Upgraded tables default series_app_id to this fixed literal, while createTable defaults it
     // to 0. Rows inserted without an app id therefore differ by install path.
-    ALTER_SQL = "ALTER TABLE series ADD series_app_id INTEGER " + " DEFAULT " + 1496283080;
-    db.execSQL(ALTER_SQL);
+    sql = "ALTER TABLE series ADD series_app_id INTEGER " + " DEFAULT " + 1496283080;
+    db.execSQL(sql);
   }
 
   public static void addShortName(SQLiteDatabase db) {
-    String ALTER_SQL;
-    ALTER_SQL = "ALTER TABLE series ADD series_short_name TEXT DEFAULT ''";
-    db.execSQL(ALTER_SQL);
+    String sql;
+    sql = "ALTER TABLE series ADD series_short_name TEXT DEFAULT ''";
+    db.execSQL(sql);
   }
 
   public static void addIntroAndPageId(SQLiteDatabase db) {
-    String ALTER_SQL;
+    String sql;
     // Both columns are added in one call. If the second ALTER throws, the first stays applied
     // unless the caller wraps this in a transaction.
-    ALTER_SQL = "ALTER TABLE series ADD series_intro TEXT DEFAULT ''";
-    db.execSQL(ALTER_SQL);
-    ALTER_SQL = "ALTER TABLE series ADD series_page_id INTEGER DEFAULT 0";
-    db.execSQL(ALTER_SQL);
+    sql = "ALTER TABLE series ADD series_intro TEXT DEFAULT ''";
+    db.execSQL(sql);
+    sql = "ALTER TABLE series ADD series_page_id INTEGER DEFAULT 0";
+    db.execSQL(sql);
   }
 
   public static void addCoverShowStatus(SQLiteDatabase db) {
-    String ALTER_SQL;
-    ALTER_SQL = "ALTER TABLE series ADD cover_show_status INTEGER DEFAULT 0";
-    db.execSQL(ALTER_SQL);
+    String sql;
+    sql = "ALTER TABLE series ADD cover_show_status INTEGER DEFAULT 0";
+    db.execSQL(sql);
   }
 
   public static void addSecondaryStatus(SQLiteDatabase db) {
-    String ALTER_SQL;
-    ALTER_SQL = "ALTER TABLE series ADD secondary_status INTEGER DEFAULT 0";
-    db.execSQL(ALTER_SQL);
+    String sql;
+    sql = "ALTER TABLE series ADD secondary_status INTEGER DEFAULT 0";
+    db.execSQL(sql);
   }
 
   public static void addValidPeriod(SQLiteDatabase db) {
-    String ALTER_SQL;
-    ALTER_SQL = "ALTER TABLE series ADD series_valid_period INTEGER DEFAULT 0";
-    db.execSQL(ALTER_SQL);
+    String sql;
+    sql = "ALTER TABLE series ADD series_valid_period INTEGER DEFAULT 0";
+    db.execSQL(sql);
   }
 }
