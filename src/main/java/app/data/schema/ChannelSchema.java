@@ -107,8 +107,7 @@ public class ChannelSchema {
    * caller wraps the call in a transaction. picture_position is not part of this group.
    */
   public static void addPageFields(SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD in_page INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE channel ADD in_page INTEGER DEFAULT 0";
     db.execSQL(sql);
 
     sql = "ALTER TABLE channel ADD top_split INTEGER DEFAULT 0";
@@ -128,8 +127,7 @@ public class ChannelSchema {
   }
 
   public static void addPicturePosition(SQLiteDatabase db) {
-    String sql;
-    sql = "ALTER TABLE channel ADD picture_position INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE channel ADD picture_position INTEGER DEFAULT 0";
     db.execSQL(sql);
   }
 
@@ -137,8 +135,7 @@ public class ChannelSchema {
    * The same three statements are in addOrgAndLogoFieldsEncrypted. Change both together.
    */
   public static void addOrgAndLogoFields(SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD channel_org_id INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE channel ADD channel_org_id INTEGER DEFAULT 0";
     db.execSQL(sql);
 
     sql = "ALTER TABLE channel ADD channel_bg_img TEXT DEFAULT ''";
@@ -152,8 +149,7 @@ public class ChannelSchema {
    * The same four statements are in addStyleFieldsEncrypted. Change both together.
    */
   public static void addStyleFields(SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD channel_view_style INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE channel ADD channel_view_style INTEGER DEFAULT 0";
     db.execSQL(sql);
 
     sql = "ALTER TABLE channel ADD channel_bg_color INTEGER DEFAULT 0";
@@ -167,8 +163,7 @@ public class ChannelSchema {
   }
 
   public static void addSplitFields(SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD channel_second_name TEXT DEFAULT ''";
+    String sql = "ALTER TABLE channel ADD channel_second_name TEXT DEFAULT ''";
     db.execSQL(sql);
 
     sql = "ALTER TABLE channel ADD channel_inside_split INTEGER DEFAULT 0";
@@ -185,8 +180,7 @@ public class ChannelSchema {
   }
 
   public static void addJson(SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD channel_json TEXT DEFAULT ''";
+    String sql = "ALTER TABLE channel ADD channel_json TEXT DEFAULT ''";
     db.execSQL(sql);
   }
 
@@ -195,8 +189,7 @@ public class ChannelSchema {
    * channel_show_style.
    */
   public static void addInsideSplitFields(SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD channel_inside_split_phone INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE channel ADD channel_inside_split_phone INTEGER DEFAULT 0";
     db.execSQL(sql);
 
     sql = "ALTER TABLE channel ADD channel_inside_split_pad INTEGER DEFAULT 0";
@@ -219,8 +212,7 @@ public class ChannelSchema {
    * This is the SQLCipher copy of addOrgAndLogoFields.
    */
   public static void addOrgAndLogoFieldsEncrypted(net.sqlcipher.database.SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD channel_org_id INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE channel ADD channel_org_id INTEGER DEFAULT 0";
     db.execSQL(sql);
 
     sql = "ALTER TABLE channel ADD channel_bg_img TEXT DEFAULT ''";
@@ -254,8 +246,7 @@ public class ChannelSchema {
    * This is the SQLCipher copy of addStyleFields.
    */
   public static void addStyleFieldsEncrypted(net.sqlcipher.database.SQLiteDatabase db) {
-    String sql = "";
-    sql = "ALTER TABLE channel ADD channel_view_style INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE channel ADD channel_view_style INTEGER DEFAULT 0";
     db.execSQL(sql);
 
     sql = "ALTER TABLE channel ADD channel_bg_color INTEGER DEFAULT 0";

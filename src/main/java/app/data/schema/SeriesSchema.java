@@ -48,44 +48,38 @@ public class SeriesSchema {
   }
 
   public static void addAppId(SQLiteDatabase db) {
-    String sql;
     // Upgraded tables default series_app_id to this fixed literal, while createTable defaults it
     // to 0. Rows inserted without an app id therefore differ by install path.
-    sql = "ALTER TABLE series ADD series_app_id INTEGER " + " DEFAULT " + 1496283080;
+    String sql = "ALTER TABLE series ADD series_app_id INTEGER " + " DEFAULT " + 1496283080;
     db.execSQL(sql);
   }
 
   public static void addShortName(SQLiteDatabase db) {
-    String sql;
-    sql = "ALTER TABLE series ADD series_short_name TEXT DEFAULT ''";
+    String sql = "ALTER TABLE series ADD series_short_name TEXT DEFAULT ''";
     db.execSQL(sql);
   }
 
   public static void addIntroAndPageId(SQLiteDatabase db) {
-    String sql;
     // Both columns are added in one call. If the second ALTER throws, the first stays applied
     // unless the caller wraps this in a transaction.
-    sql = "ALTER TABLE series ADD series_intro TEXT DEFAULT ''";
+    String sql = "ALTER TABLE series ADD series_intro TEXT DEFAULT ''";
     db.execSQL(sql);
     sql = "ALTER TABLE series ADD series_page_id INTEGER DEFAULT 0";
     db.execSQL(sql);
   }
 
   public static void addCoverShowStatus(SQLiteDatabase db) {
-    String sql;
-    sql = "ALTER TABLE series ADD cover_show_status INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE series ADD cover_show_status INTEGER DEFAULT 0";
     db.execSQL(sql);
   }
 
   public static void addSecondaryStatus(SQLiteDatabase db) {
-    String sql;
-    sql = "ALTER TABLE series ADD secondary_status INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE series ADD secondary_status INTEGER DEFAULT 0";
     db.execSQL(sql);
   }
 
   public static void addValidPeriod(SQLiteDatabase db) {
-    String sql;
-    sql = "ALTER TABLE series ADD series_valid_period INTEGER DEFAULT 0";
+    String sql = "ALTER TABLE series ADD series_valid_period INTEGER DEFAULT 0";
     db.execSQL(sql);
   }
 }
